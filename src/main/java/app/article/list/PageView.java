@@ -1,0 +1,7 @@
+package app.article.list;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface PageView {
+}

@@ -1,0 +1,27 @@
+package app.concurrent;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+
+public class TaskPool {
+
+    public static final LazyValue<TaskPool> instance = new LazyValue<TaskPool>(){
+        @Override
+        public TaskPool create() {
+            return new TaskPool();
+        }
+    };
+
+    public final Handler handler;
+
+    private TaskPool() {
+        new Handler(Looper.getMainLooper());
+
+        // One worker thread, so every Runnable posted to handler runs one at a time, in post
+        // order.
+        HandlerThread worker = new HandlerThread("ZTaskPoolWorker");
+        worker.start();
+        handler = new Handler(worker.getLooper());
+    }
+}

@@ -1,0 +1,70 @@
+package app.net.callback;
+
+import android.util.Log;
+
+import app.net.parse.ObjectResponseHandler;
+import app.news.NewsItem;
+
+import d.f_2;
+import d.g;
+import d.j0;
+import d.l0;
+
+import java.io.IOException;
+
+/**
+ * Turns one response into exactly one notifyDetail call; item stays null unless the body is
+ * accepted and parses.
+ */
+public class DetailResponseCallback implements g {
+
+    public final BaseJsonParser owner;
+    public final BaseJsonParser.ObjectCallback listener;
+
+    public final ObjectResponseHandler parser;
+
+    public DetailResponseCallback(BaseJsonParser owner, BaseJsonParser.ObjectCallback listener, ObjectResponseHandler itemParser) {
+
+        this.owner = owner;
+        this.listener = listener;
+
+        parser = itemParser;
+    }
+
+    @Override
+    public void a(f_2 call,  j0 response) throws IOException {
+        int code = response.d;
+        NewsItem item = null;
+        // only 2xx responses carry a usable body
+        if (code >= 200 && code <= 299) {
+            l0 body = response.g;
+            if (body != null) {
+                String jsonString = response.g.v();
+                Log.i("NetRepository", "onResponse " + jsonString);
+                // The handler passed in must be a NewsItem.NewsObjectResponse, or this cast throws
+                // ClassCastException.
+                if (((NewsItem.NewsObjectResponse) parser).accept(jsonString)) {
+                    NewsItem.NewsObjectResponse objectResponse = (NewsItem.NewsObjectResponse) parser;
+                    if (objectResponse.data != null) {
+                        NewsItem parsed = new NewsItem();
+                        if (parsed.parse(objectResponse.data)) {
+                            item = parsed;
+                        }
+                    }
+                    // An accepted body still reports null when data is missing or NewsItem.parse
+                    // returns false.
+                    BaseJsonParser.notifyDetail(owner, listener, item);
+                    return;
+                }
+            }
+        }
+        BaseJsonParser.notifyDetail(owner, listener, null);
+
+    }
+
+    @Override
+    public void b(f_2 call,  IOException e) {
+        Log.i("NetRepository", "onFailure " + e);
+        BaseJsonParser.notifyDetail(owner, listener, null);
+    }
+}

@@ -1,0 +1,55 @@
+package app.net.callback;
+
+import android.util.Log;
+
+import app.net.parse.ListResponseHandler;
+
+import d.f_2;
+import d.g;
+import d.j0;
+import d.l0;
+
+import java.io.IOException;
+
+/**
+ * Turns one response into exactly one notifyList call; a non-2xx code, a missing body, a rejected
+ * body or an IOException all pass null.
+ */
+public class ListResponseCallback implements g {
+
+    public final BaseJsonParser owner;
+    public final BaseJsonParser.ListCallback listener;
+    public final ListResponseHandler parser;
+    public ListResponseCallback(BaseJsonParser owner, BaseJsonParser.ListCallback listener, ListResponseHandler parser) {
+
+        this.owner = owner;
+        this.listener = listener;
+        this.parser = parser;
+    }
+
+
+    @Override
+    public void a(f_2 call,  j0 response) throws IOException {
+        int code = response.d;
+        // only 2xx responses carry a usable body
+        if (code >= 200 && code <= 299) {
+            l0 body = response.g;
+            if (body != null) {
+                String jsonString = response.g.v();
+                Log.i("NetRepository", "onResponse " + jsonString);
+                if (parser.accept(jsonString)) {
+                    // getList is read only after accept returned true for this body.
+                    BaseJsonParser.notifyList(owner, listener, parser.getList());
+                    return;
+                }
+            }
+        }
+        BaseJsonParser.notifyList(owner, listener, null);
+    }
+
+    @Override
+    public void b(f_2 call,  IOException e) {
+        Log.i("NetRepository", "onFailure " + e);
+        BaseJsonParser.notifyList(owner, listener, null);
+    }
+}

@@ -1,0 +1,7 @@
+package app.net.parse;
+
+/**
+ * Declares no methods beyond ResponseParser.
+ */
+public interface ObjectResponseHandler<T extends ParsedItem> extends ResponseParser<T> {
+}

@@ -1,0 +1,8 @@
+package app.net.parse;
+
+/**
+ * Receives the raw response text, typed by the item kind T.
+ */
+public interface ResponseParser<T extends ParsedItem> {
+    boolean accept(String text);
+}

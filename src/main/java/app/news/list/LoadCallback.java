@@ -1,0 +1,42 @@
+package app.news.list;
+
+import app.news.main.presenter.ArticleListListener;
+import app.article.list.ArticleListPresenter;
+
+public class LoadCallback implements ArticleListListener
+{
+    public final ArticleListView list;
+    public final int index;
+    public final String url;
+
+    /**
+     * index and url become the presenter's type and cateId when startLoad runs.
+     */
+    public LoadCallback(ArticleListView list, int index, String url) {
+        this.list = list;
+        this.index = index;
+        this.url = url;
+    }
+
+    @Override
+    public void onItemsInserted(int begin, int end) {
+        list.addItems(begin, end);
+    }
+    @Override
+    public void showLoading(boolean loading) {
+        // Posted rather than applied directly, so the adapter change runs on the view's message
+        // queue.
+        list.post(new AdRefreshRunnable(list, loading));
+    }
+
+
+    public void startLoad(Object obj) {
+        ArticleListPresenter listPresenter = list.presenter;
+        // Set before start() so the load uses them; article clicks read them back for the event
+        // bundle.
+        listPresenter.type = index;
+        listPresenter.cateId = url;
+        listPresenter.start();
+
+    }
+}
