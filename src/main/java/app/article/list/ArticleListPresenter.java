@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.feed.api.ArticleListApi;
 import app.net.callback.HttpClient;
-import app.news.ApiNews;
+import app.news.ImageNewsItem;
 import app.news.NewsItem;
 
 import java.util.ArrayList;
@@ -91,12 +91,12 @@ public class ArticleListPresenter implements ArticleListContract {
                     + "&page_size=10";
         }
         Log.w("InformationRepository", "makeUrl " + url);
-        // Only type 4 is read with ApiNews.ListParser, matching the only URL that carries device
+        // Only type 4 is read with ImageNewsItem.ImageNewsListResponse, matching the only URL that carries device
         // details.
         if (type == 4) {
-            HttpClient.getInstance().load(new ApiNews.ListParser(), url, callback);
+            HttpClient.getInstance().load(new ImageNewsItem.ImageNewsListResponse(), url, callback);
         } else {
-            HttpClient.getInstance().load(new NewsItem.ListParser(), url, callback);
+            HttpClient.getInstance().load(new NewsItem.NewsItemListResponse(), url, callback);
         }
     }
 

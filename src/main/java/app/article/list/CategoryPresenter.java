@@ -26,7 +26,7 @@ public class CategoryPresenter implements CategoryContract {
                 @Override
                 public void run() {
                     CategoryCallback callback = new CategoryCallback(CategoryPresenter.this);
-                    HttpClient.getInstance().load(new NewsCategory.ListParser(),
+                    HttpClient.getInstance().load(new NewsCategory.NewsCategoryListResponse(),
                             "https://api.news.example/api/cate/list", callback);
                 }
             }, 2_000L);

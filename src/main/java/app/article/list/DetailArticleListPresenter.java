@@ -51,7 +51,7 @@ public class DetailArticleListPresenter extends ArticleListPresenter implements 
             };
             String detailUrl = "https://api.news.example/news/info/detail?news_id=" + newsId;
             HttpClient client = HttpClient.getInstance();
-            NewsItem.DetailParser parser = new NewsItem.DetailParser();
+            NewsItem.NewsObjectResponse parser = new NewsItem.NewsObjectResponse();
             Log.i("NetRepository", "load " + detailUrl);
             e0.a_2 builder = new e0.a_2();
             d.f_2 call = new e0(builder).a(client.buildRequest(detailUrl, 1, null));
@@ -84,6 +84,6 @@ public class DetailArticleListPresenter extends ArticleListPresenter implements 
         };
         String url = "https://api.news.example/news/remod/list?news_id=" + newsId + "&page_num=" + pageNum
                 + "&page_size=10";
-        HttpClient.getInstance().load(new NewsItem.ListParser(), url, callback);
+        HttpClient.getInstance().load(new NewsItem.NewsItemListResponse(), url, callback);
     }
 }

@@ -18,12 +18,12 @@ import java.io.IOException;
  */
 public class DetailResponseCallback implements g {
 
-    public final BaseJsonParser owner;
-    public final BaseJsonParser.ObjectCallback listener;
+    public final HttpClient owner;
+    public final HttpClient.ObjectCallback listener;
 
     public final ObjectResponseHandler parser;
 
-    public DetailResponseCallback(BaseJsonParser owner, BaseJsonParser.ObjectCallback listener, ObjectResponseHandler itemParser) {
+    public DetailResponseCallback(HttpClient owner, HttpClient.ObjectCallback listener, ObjectResponseHandler itemParser) {
 
         this.owner = owner;
         this.listener = listener;
@@ -45,26 +45,26 @@ public class DetailResponseCallback implements g {
                 // ClassCastException.
                 if (((NewsItem.NewsObjectResponse) parser).accept(jsonString)) {
                     NewsItem.NewsObjectResponse objectResponse = (NewsItem.NewsObjectResponse) parser;
-                    if (objectResponse.data != null) {
+                    if (objectResponse.messageObject != null) {
                         NewsItem parsed = new NewsItem();
-                        if (parsed.parse(objectResponse.data)) {
+                        if (parsed.parseFromJson(objectResponse.messageObject)) {
                             item = parsed;
                         }
                     }
-                    // An accepted body still reports null when data is missing or NewsItem.parse
+                    // An accepted body still reports null when msg is missing or NewsItem.parseFromJson
                     // returns false.
-                    BaseJsonParser.notifyDetail(owner, listener, item);
+                    HttpClient.notifyDetail(owner, listener, item);
                     return;
                 }
             }
         }
-        BaseJsonParser.notifyDetail(owner, listener, null);
+        HttpClient.notifyDetail(owner, listener, null);
 
     }
 
     @Override
     public void b(f_2 call,  IOException e) {
         Log.i("NetRepository", "onFailure " + e);
-        BaseJsonParser.notifyDetail(owner, listener, null);
+        HttpClient.notifyDetail(owner, listener, null);
     }
 }

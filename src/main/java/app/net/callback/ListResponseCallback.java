@@ -17,10 +17,10 @@ import java.io.IOException;
  */
 public class ListResponseCallback implements g {
 
-    public final BaseJsonParser owner;
-    public final BaseJsonParser.ListCallback listener;
+    public final HttpClient owner;
+    public final HttpClient.ListCallback listener;
     public final ListResponseHandler parser;
-    public ListResponseCallback(BaseJsonParser owner, BaseJsonParser.ListCallback listener, ListResponseHandler parser) {
+    public ListResponseCallback(HttpClient owner, HttpClient.ListCallback listener, ListResponseHandler parser) {
 
         this.owner = owner;
         this.listener = listener;
@@ -38,18 +38,18 @@ public class ListResponseCallback implements g {
                 String jsonString = response.g.v();
                 Log.i("NetRepository", "onResponse " + jsonString);
                 if (parser.accept(jsonString)) {
-                    // getList is read only after accept returned true for this body.
-                    BaseJsonParser.notifyList(owner, listener, parser.getList());
+                    // getItems is read only after accept returned true for this body.
+                    HttpClient.notifyList(owner, listener, parser.getItems());
                     return;
                 }
             }
         }
-        BaseJsonParser.notifyList(owner, listener, null);
+        HttpClient.notifyList(owner, listener, null);
     }
 
     @Override
     public void b(f_2 call,  IOException e) {
         Log.i("NetRepository", "onFailure " + e);
-        BaseJsonParser.notifyList(owner, listener, null);
+        HttpClient.notifyList(owner, listener, null);
     }
 }

@@ -5,23 +5,23 @@ import java.util.ArrayList;
 public class ListResultTask implements Runnable {
 
 
-    public final BaseJsonParser.ListCallback callback;
+    public final HttpClient.ListCallback callback;
     public final ArrayList items;
 
 
-    public ListResultTask(BaseJsonParser parser,ArrayList items ,BaseJsonParser.ListCallback callback) {
+    public ListResultTask(HttpClient parser,ArrayList items ,HttpClient.ListCallback callback) {
         this.items = items;
         this.callback = callback;
     }
 
     @Override
     public void run() {
-        // A null list and an empty list both go to onEmpty; only a non-empty list reaches
+        // A null list and an empty list both go to onNoNewData; only a non-empty list reaches
         // onSuccess.
         if (items != null && !items.isEmpty()) {
             callback.onSuccess(items);
         }else{
-            callback.onEmpty();
+            callback.onNoNewData();
         }
     }
 }

@@ -1,16 +1,16 @@
 package app.net.callback;
 
-import app.net.parse.ParseResult;
+import app.net.parse.JsonItem;
 
 public class WebLoadTask implements Runnable {
 
 
-    public final BaseJsonParser.ObjectCallback callback;
-    public final ParseResult data;
+    public final HttpClient.ObjectCallback callback;
+    public final JsonItem data;
 
 
 
-    public WebLoadTask(BaseJsonParser parser, ParseResult data , BaseJsonParser.ObjectCallback callback) {
+    public WebLoadTask(HttpClient parser, JsonItem data , HttpClient.ObjectCallback callback) {
         this.data = data;
         this.callback = callback;
     }
@@ -22,7 +22,7 @@ public class WebLoadTask implements Runnable {
         if (data != null) {
             callback.onSuccess(data);
         }else{
-            callback.onEmpty();
+            callback.onNoNewData();
         }
     }
 }

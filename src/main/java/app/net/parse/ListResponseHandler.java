@@ -5,6 +5,6 @@ import java.util.ArrayList;
 /**
  * Parser that also exposes its results as a list through getItems.
  */
-public interface ListResponseHandler<T extends ParsedItem> extends ResponseParser<T> {
+public interface ListResponseHandler<T extends JsonItem> extends ResponseParser<T> {
     ArrayList<T> getItems();
 }

@@ -3,5 +3,5 @@ package app.net.parse;
 /**
  * Declares no methods beyond ResponseParser.
  */
-public interface ObjectResponseHandler<T extends ParsedItem> extends ResponseParser<T> {
+public interface ObjectResponseHandler<T extends JsonItem> extends ResponseParser<T> {
 }

@@ -3,6 +3,6 @@ package app.net.parse;
 /**
  * Receives the raw response text, typed by the item kind T.
  */
-public interface ResponseParser<T extends ParsedItem> {
+public interface ResponseParser<T extends JsonItem> {
     boolean accept(String text);
 }

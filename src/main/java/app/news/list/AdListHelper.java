@@ -11,8 +11,8 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 import app.common.ui.view.util.ViewUtils;
 import app.flow.adapter.FlowItem;
-import app.news.main.ad.AdCenter;
-import app.news.main.ad.AdRequest;
+import app.ads.AdManager;
+import app.ads.AdSlot2;
 import app.ads.ExpressAdLoadListener;
 
 /**
@@ -20,7 +20,7 @@ import app.ads.ExpressAdLoadListener;
  */
 public class AdListHelper
 {
-    public final SparseArray<AdCenter.AdViewProvider> adViews = new SparseArray<>();
+    public final SparseArray<AdManager.AdViewProvider> adViews = new SparseArray<>();
 
     public int nextAdIndex = 0;
 
@@ -28,7 +28,7 @@ public class AdListHelper
      * Clears the container first so it only ever holds this provider's view; a container given
      * null binds nothing. provider must not be null.
      */
-    public static void attachAdView(final ViewGroup container, final AdCenter.AdViewProvider provider) {
+    public static void attachAdView(final ViewGroup container, final AdManager.AdViewProvider provider) {
         if (container == null) {
             return;
         }
@@ -56,7 +56,7 @@ public class AdListHelper
             return;
         }
 
-        AdCenter.AdViewProvider adViewProvider = adViews.get(index);
+        AdManager.AdViewProvider adViewProvider = adViews.get(index);
         if (adViewProvider != null) {
             attachAdView(container, adViewProvider);
             return;
@@ -65,9 +65,9 @@ public class AdListHelper
         // Drops whatever ad a recycled container was showing while this one loads.
         container.removeAllViews();
 
-        AdRequest.Builder builder = new AdRequest.Builder();
+        AdSlot2.AdSlotBuilder builder = new AdSlot2.AdSlotBuilder();
         // listType 3 (the QingBao top ad) maps to slot type 5, which always uses
-        // alternateCodeIds[1] below.
+        // splashCodeIds[1] below.
         builder.slotType = listType == 3 ? 5 : 1;
         builder.mainType = listType;
         builder.subType = channel;
@@ -75,13 +75,13 @@ public class AdListHelper
                 container.getContext(),
                 container.getMeasuredWidth());
 
-        AdRequest request = builder.build();
+        AdSlot2 request = builder.build();
 
-        AdCenter adCenter = AdCenter.getInstance();
+        AdManager adCenter = AdManager.getInstance();
         Context context = container.getContext();
-        AdCenter.AdCallback callback = new AdCenter.AdCallback() {
+        AdManager.AdCallback callback = new AdManager.AdCallback() {
                     @Override
-                    public void onLoaded(AdCenter.AdViewProvider provider) {
+                    public void onLoaded(AdManager.AdViewProvider provider) {
                         // onDestroy removes the entry, so the next bind for this index loads
                         // again.
                         adViews.put(index, provider);
@@ -96,17 +96,17 @@ public class AdListHelper
 
         try {
             // rotate through the code ids
-            int codeIndex = adCenter.nextCodeIndex;
+            int codeIndex = adCenter.loadCount;
             // The shared counter wraps: with 3 code ids, calls use 0, 1, 2, 0. It advances even
-            // for slot type 5. An empty codeIds array throws here and is only logged.
-            adCenter.nextCodeIndex = codeIndex + 1;
-            String[] codeIds = AdCenter.codeIds;
-            if (adCenter.nextCodeIndex >= codeIds.length) {
-                adCenter.nextCodeIndex = 0;
+            // for slot type 5. An empty feedCodeIds array throws here and is only logged.
+            adCenter.loadCount = codeIndex + 1;
+            String[] codeIds = AdManager.feedCodeIds;
+            if (adCenter.loadCount >= codeIds.length) {
+                adCenter.loadCount = 0;
             }
             String codeId = codeIds[codeIndex];
             if (request.slotType == 5) {
-                codeId = AdCenter.alternateCodeIds[1];
+                codeId = AdManager.splashCodeIds[1];
             }
             Log.d("AdCenter", "loadNativeAd " + codeId + " " + request);
             TTAdSdk.getAdManager().createAdNative(context)

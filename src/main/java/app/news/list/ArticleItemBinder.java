@@ -1,11 +1,11 @@
 package app.news.list;
 
-import app.article.list.ItemBinder;
+import app.article.list.PageView;
 
 /**
  * Keeps the holder so bind can reach it through the binding field.
  */
-public class ArticleItemBinder implements ItemBinder
+public class ArticleItemBinder implements PageView
 {
     public final ArticleListView.ArticleViewHolder holder;
 

@@ -18,7 +18,7 @@ import app.flow.adapter.ItemViewHolder;
 import app.flow.adapter.TouchRecyclerView;
 import app.news.NewsItem;
 import app.article.list.ArticleListPresenter;
-import app.article.list.ItemBinder;
+import app.article.list.PageView;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ public class ArticleListView extends TouchRecyclerView
      */
     public class ArticleViewHolder extends BaseViewHolder {
 
-        public ItemBinder binding;
+        public PageView binding;
         public final ArrayList<ImageView> smallImages = new ArrayList<>();
 
         public ArticleViewHolder(View itemView, int viewType) {
@@ -105,8 +105,8 @@ public class ArticleListView extends TouchRecyclerView
             ArticleListPresenter listPresenter = presenter;
             int index = item.id;
             // Out-of-range ids skip the filling but still get a click listener.
-            if (index >= 0 && index < listPresenter.articles.size()) {
-                NewsItem article = listPresenter.articles.get(index);
+            if (index >= 0 && index < listPresenter.items.size()) {
+                NewsItem article = listPresenter.items.get(index);
                 ArticleViewHolder holder = ((ArticleItemBinder) binding).holder;
 
                 if (holder.titleView != null) {
@@ -122,7 +122,7 @@ public class ArticleListView extends TouchRecyclerView
                 }
 
                 if (listPresenter.isExpandable(index)) {
-                    ArrayList<String> urls = article.imageUrls;
+                    ArrayList<String> urls = article.smallImages;
                     if (!holder.smallImages.isEmpty() && urls != null && !urls.isEmpty()) {
                         // Slot i shows urls[i]; slots past the URL count are hidden. Example: 3
                         // image views and 2 URLs hide the third. With no URLs the images are left
@@ -165,14 +165,14 @@ public class ArticleListView extends TouchRecyclerView
                     // bound.
                     ArticleListPresenter clickPresenter = presenter;
                     int clickIndex = item.id;
-                    NewsItem article = clickPresenter.articles.get(clickIndex);
+                    NewsItem article = clickPresenter.items.get(clickIndex);
                     if (article == null) {
                         Log.w("ArticleListPresenter", "no article for " + clickIndex + " "
                                 + clickPresenter.type + " " + clickPresenter.cateId + " ");
                     } else {
                         int type = clickPresenter.type;
                         String cateId = clickPresenter.cateId;
-                        String contentId = article.contentId;
+                        String contentId = article.id;
                         String detailUrl = article.detailUrl;
                         EventDispatcher dispatcher = EventDispatcher.getInstance();
                         Bundle bundle = new Bundle();
@@ -220,7 +220,7 @@ public class ArticleListView extends TouchRecyclerView
 
     /**
      * Each list keeps its own ad cache and ad counter; the code-id rotation is shared through
-     * AdCenter.
+     * AdManager.
      */
     public final AdListHelper adHelper = new AdListHelper();
 

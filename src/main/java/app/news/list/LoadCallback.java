@@ -1,9 +1,8 @@
 package app.news.list;
 
-import app.news.main.presenter.ArticleListListener;
 import app.article.list.ArticleListPresenter;
 
-public class LoadCallback implements ArticleListListener
+public class LoadCallback implements app.article.list.ArticleListView
 {
     public final ArticleListView list;
     public final int index;

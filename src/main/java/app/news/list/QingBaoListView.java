@@ -71,7 +71,7 @@ public class QingBaoListView extends TouchRecyclerView
                         titleView.setText(data.title);
                     }
 
-                    String promotion = data.promotion;
+                    String promotion = data.promotionTitle;
                     VerticalImageSpan span;
                     // Alignment 2 is ALIGN_CENTER, so VerticalImageSpan's centering applies.
                     // Channels other than "jd" and "tmall" show plain promotion text.
@@ -95,8 +95,8 @@ public class QingBaoListView extends TouchRecyclerView
                         promotionView.setText(promotion);
                     }
 
-                    timeView.setText("\u53d1\u5e03\u4e8e " + data.createTime);
-                    b.b.a.c_2.d(itemView.getContext()).o(data.coverUrl).A(coverView);
+                    timeView.setText("\u53d1\u5e03\u4e8e " + data.createAt);
+                    b.b.a.c_2.d(itemView.getContext()).o(data.coverImageUrl).A(coverView);
                 }
 
                 itemView.setOnClickListener(new View.OnClickListener() {
@@ -109,9 +109,9 @@ public class QingBaoListView extends TouchRecyclerView
                         if (clickIndex >= 0 && clickIndex < clickPresenter.items.size()) {
                             QingBaoData data = clickPresenter.items.get(clickIndex);
                             Log.w("QingBaoPresenter", "onClickAtPosition " + clickIndex + " " + data);
-                            String cateId = data.cateId;
-                            String contentId = data.contentId;
-                            String detailUrl = data.detailUrl;
+                            String cateId = data.sourceType;
+                            String contentId = data.id;
+                            String detailUrl = data.sourceUrl;
                             EventDispatcher dispatcher = EventDispatcher.getInstance();
                             Bundle bundle = new Bundle();
                             bundle.putInt("1", 3);
@@ -157,4 +157,29 @@ public class QingBaoListView extends TouchRecyclerView
     }
 
     public final AdListHelper adHelper = new AdListHelper();
+
+    /**
+     * Appends content rows on this view's thread.
+     */
+    public final Updater updater = new Updater();
+
+    public class Updater {
+        public void post(final int viewType, final int id) {
+            QingBaoListView.this.post(new Runnable() {
+                @Override
+                public void run() {
+                    adapter.addContent(viewType, id);
+                }
+            });
+        }
+    }
+
+    /**
+     * count is the number of top-ad rows added so far, so it is also the next ad's index.
+     */
+    public final LoadState loadState = new LoadState();
+
+    public static class LoadState {
+        public int count = 0;
+    }
 }
