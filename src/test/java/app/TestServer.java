@@ -4,6 +4,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.concurrent.TaskPool;
 
@@ -45,6 +50,26 @@ public final class TestServer {
             step();
         }
         assertTrue("condition not reached", done.getAsBoolean());
+    }
+
+    /** One drag from near the bottom of the list far past its end, then the finger lifts. */
+    public static void dragToEnd(View list) {
+        long t = SystemClock.uptimeMillis();
+        int x = list.getWidth() / 2, y = list.getHeight() - 10;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y - 40, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, -100000, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, -100000, 0));
+    }
+
+    /** The texts of the TextViews under view, in order, each after a space. */
+    public static String texts(View view) {
+        if (view instanceof TextView) return " " + ((TextView) view).getText();
+        StringBuilder row = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            row.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return row.toString();
     }
 
     public static void step() {
