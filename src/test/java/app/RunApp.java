@@ -37,6 +37,7 @@ public class RunApp {
                 TestServer.step();
             }
             CategoryTabsView tabs = activity.tabsView;
+            TestServer.until(() -> tabs.tabs.size() == 5 && ((ViewGroup) tabs.lists.get(tabs.shown)).getChildCount() > 1);
             StringBuilder names = new StringBuilder("tabs:");
             for (TextView tab : tabs.tabs) {
                 names.append(tab == tabs.tabs.get(tabs.shown) ? " [" + tab.getText() + "]" : " " + tab.getText());

@@ -31,19 +31,16 @@ public class DetailActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
-        int type = extras.getInt("1");
-        String cateId = extras.getString("2");
-        String contentId = extras.getString("3");
-        String detailUrl = extras.getString("4");
+        int type = getIntent().getIntExtra("1", 0);
+        String cateId = getIntent().getStringExtra("2");
+        String contentId = getIntent().getStringExtra("3");
+        String detailUrl = getIntent().getStringExtra("4");
 
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         webView = new WebView(this);
         webView.setWebViewClient(new WebViewClient());
-        if (detailUrl != null && !detailUrl.isEmpty()) {
-            webView.loadUrl(detailUrl);
-        }
+        webView.loadUrl(detailUrl);
         root.addView(webView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         bannerContainer = new FrameLayout(this);
         root.addView(bannerContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -91,8 +91,8 @@ public class ArticleListPresenter implements ArticleListContract {
                     + "&page_size=10";
         }
         Log.w("InformationRepository", "makeUrl " + url);
-        // Only type 4 is read with ImageNewsItem.ImageNewsListResponse, matching the only URL that carries device
-        // details.
+        // Only type 4 is read with ImageNewsItem.ImageNewsListResponse, matching the only URL that
+        // carries device details.
         if (type == 4) {
             HttpClient.getInstance().load(new ImageNewsItem.ImageNewsListResponse(), url, callback);
         } else {
