@@ -87,8 +87,13 @@ public class CategoryTabsView extends LinearLayout implements CategoryView {
         if (index == 0) {
             show(0);
         } else {
-            tab.setTextColor(Color.DKGRAY);
+            mark(tab, false);
         }
+    }
+
+    public static void mark(TextView tab, boolean shown) {
+        tab.setTextColor(shown ? Color.rgb(0xD0, 0x20, 0x20) : Color.DKGRAY);
+        tab.setBackgroundColor(shown ? Color.rgb(0xFF, 0xE8, 0xE8) : Color.TRANSPARENT);
     }
 
     public void show(int index) {
@@ -101,8 +106,7 @@ public class CategoryTabsView extends LinearLayout implements CategoryView {
         }
         for (int i = 0; i < tabs.size(); i++) {
             lists.get(i).setVisibility(i == index ? VISIBLE : GONE);
-            tabs.get(i).setTextColor(i == index ? Color.rgb(0xD0, 0x20, 0x20) : Color.DKGRAY);
-            tabs.get(i).setBackgroundColor(i == index ? Color.rgb(0xFF, 0xE8, 0xE8) : Color.TRANSPARENT);
+            mark(tabs.get(i), i == index);
         }
         if (first) {
             loaders.get(index).start();
