@@ -15,4 +15,8 @@ public class l0 {
     public String v() throws IOException {
         return body.string();
     }
+
+    public void close() {
+        body.close();
+    }
 }

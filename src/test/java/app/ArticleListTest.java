@@ -13,11 +13,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import app.ads.AdManager;
 import app.article.list.ArticleListPresenter;
+import app.flow.adapter.FlowItem;
 import app.news.NewsItem;
+import app.news.list.AdListHelper;
 import app.news.list.ArticleListView;
 import app.news.list.LoadCallback;
 import app.news.main.MainActivity;
@@ -124,6 +127,26 @@ public class ArticleListTest {
         assertEquals("sports", intent.getStringExtra("2"));
         assertNull(intent.getStringExtra("3"));
         assertEquals(item.detailUrl, intent.getStringExtra("4"));
+
+        // a row whose id is past the articles opens nothing
+        list.adapter.addContent(0, list.presenter.items.size());
+        until(() -> list.getChildCount() == 12);
+        list.getChildAt(11).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRecycledAdRowKeepsItsOwnAdWhenAnEarlierLoadEndsLate() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AdListHelper helper = new AdListHelper();
+        FrameLayout row = new FrameLayout(host);
+        helper.bindAdView(new FrameLayout(host), 0, new FlowItem(1, 1), 2, "tech");
+        until(() -> helper.adViews.get(1) != null);
+        helper.bindAdView(row, 0, new FlowItem(1, 0), 2, "tech");
+        helper.bindAdView(row, 0, new FlowItem(1, 1), 2, "tech");
+        until(() -> helper.adViews.get(0) != null);
+        assertEquals(1, row.getChildCount());
+        assertSame(helper.adViews.get(1).getAdView(), row.getChildAt(0));
     }
 
     @Test

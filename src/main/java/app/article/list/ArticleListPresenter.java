@@ -81,7 +81,7 @@ public class ArticleListPresenter implements ArticleListContract {
                     + "?page=" + pageNum + "&limit=" + 10 + "&cate_id=" + cateId
                     + "&deviceType=1&osType=1"
                     + "&osVersion=" + Build.VERSION.RELEASE
-                    + "&vendor=" + Build.BOARD
+                    + "&vendor=" + Build.MANUFACTURER
                     + "&model=" + Build.MODEL
                     + "&width=" + api.deviceInfo.width
                     + "&height=" + api.deviceInfo.height

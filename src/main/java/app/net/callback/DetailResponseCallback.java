@@ -57,6 +57,9 @@ public class DetailResponseCallback implements g {
                     return;
                 }
             }
+        } else if (response.g != null) {
+            // a non-2xx body is never read, so it is closed here
+            response.g.close();
         }
         HttpClient.notifyDetail(owner, listener, null);
 

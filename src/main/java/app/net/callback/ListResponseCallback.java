@@ -43,6 +43,9 @@ public class ListResponseCallback implements g {
                     return;
                 }
             }
+        } else if (response.g != null) {
+            // a non-2xx body is never read, so it is closed here
+            response.g.close();
         }
         HttpClient.notifyList(owner, listener, null);
     }

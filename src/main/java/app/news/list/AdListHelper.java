@@ -55,6 +55,8 @@ public class AdListHelper
         if (index < 0 || container == null) {
             return;
         }
+        // A late load attaches only while the container is still bound to its index.
+        container.setTag(index);
 
         AdManager.AdViewProvider adViewProvider = adViews.get(index);
         if (adViewProvider != null) {
@@ -85,7 +87,9 @@ public class AdListHelper
                         // onDestroy removes the entry, so the next bind for this index loads
                         // again.
                         adViews.put(index, provider);
-                        attachAdView(container, provider);
+                        if (Integer.valueOf(index).equals(container.getTag())) {
+                            attachAdView(container, provider);
+                        }
                     }
 
                     @Override

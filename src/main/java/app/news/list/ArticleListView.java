@@ -165,7 +165,8 @@ public class ArticleListView extends TouchRecyclerView
                     // bound.
                     ArticleListPresenter clickPresenter = presenter;
                     int clickIndex = item.id;
-                    NewsItem article = clickPresenter.items.get(clickIndex);
+                    NewsItem article = (clickIndex >= 0 && clickIndex < clickPresenter.items.size())
+                            ? clickPresenter.items.get(clickIndex) : null;
                     if (article == null) {
                         Log.w("ArticleListPresenter", "no article for " + clickIndex + " "
                                 + clickPresenter.type + " " + clickPresenter.cateId + " ");
