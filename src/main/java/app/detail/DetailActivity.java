@@ -2,7 +2,6 @@ package app.detail;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -12,7 +11,7 @@ import android.widget.LinearLayout;
 import app.ads.AdManager;
 import app.ads.SlideExpressAdListener;
 import app.article.list.DetailArticleListPresenter;
-import app.common.ui.view.util.ViewUtils;
+import app.news.list.AdListHelper;
 import app.news.list.ArticleListView;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -69,11 +68,7 @@ public class DetailActivity extends Activity {
                 new SlideExpressAdListener(manager, new AdManager.AdCallback() {
                     @Override
                     public void onLoaded(AdManager.AdViewProvider holder) {
-                        View adView = holder.getAdView();
-                        if (adView != null) {
-                            ViewUtils.removeFromParent(adView);
-                            bannerContainer.addView(adView);
-                        }
+                        AdListHelper.attachAdView(bannerContainer, holder);
                     }
 
                     @Override

@@ -15,12 +15,10 @@ import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
 public class c_2 {
-    static final OkHttpClient client = new OkHttpClient();
     static final ExecutorService workers = Executors.newFixedThreadPool(2);
     static final HashMap<String, Bitmap> cache = new HashMap<>();
     static final Handler main = new Handler(Looper.getMainLooper());
@@ -51,7 +49,7 @@ public class c_2 {
                     bitmap = cache.get(source);
                 }
                 if (bitmap == null) {
-                    try (Response response = client.newCall(new Request.Builder().url(source).build()).execute()) {
+                    try (Response response = d.e0.client.newCall(new Request.Builder().url(source).build()).execute()) {
                         if (!response.isSuccessful() || response.body() == null) return;
                         byte[] bytes = response.body().bytes();
                         bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
