@@ -17,6 +17,8 @@ import app.news.NewsItem;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 
+import okhttp3.OkHttpClient;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,9 +86,9 @@ public class NetTest {
     static Object detail(String newsId) {
         HttpClient client = HttpClient.getInstance();
         Result<NewsItem> result = new Result<>();
-        ((d.o0.g.e_2) new d.e0(new d.e0.a_2()).a(client.buildRequest(
-                "https://api.news.example/news/info/detail?news_id=" + newsId, 1, null)))
-                .e(new DetailResponseCallback(client, result, new NewsItem.NewsObjectResponse()));
+        new OkHttpClient(new OkHttpClient.Builder()).newCall(client.buildRequest(
+                "https://api.news.example/news/info/detail?news_id=" + newsId, 1, null))
+                .enqueue(new DetailResponseCallback(client, result, new NewsItem.NewsObjectResponse()));
         until(() -> result.done);
         return result.value;
     }

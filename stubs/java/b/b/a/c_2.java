@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -22,6 +23,7 @@ public class c_2 {
     static final ExecutorService workers = Executors.newFixedThreadPool(2);
     static final HashMap<String, Bitmap> cache = new HashMap<>();
     static final Handler main = new Handler(Looper.getMainLooper());
+    static final OkHttpClient client = new OkHttpClient();
 
     public String url;
 
@@ -49,7 +51,7 @@ public class c_2 {
                     bitmap = cache.get(source);
                 }
                 if (bitmap == null) {
-                    try (Response response = d.e0.client.newCall(new Request.Builder().url(source).build()).execute()) {
+                    try (Response response = client.newCall(new Request.Builder().url(source).build()).execute()) {
                         if (!response.isSuccessful() || response.body() == null) return;
                         byte[] bytes = response.body().bytes();
                         bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);

@@ -7,9 +7,10 @@ import app.net.callback.DetailResponseCallback;
 import app.net.callback.HttpClient;
 import app.news.NewsItem;
 
-import d.e0;
-
 import java.util.ArrayList;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
 
 /**
  * Related items for one news entry. newsId goes into both URLs as it stands, so a null id is sent
@@ -53,10 +54,9 @@ public class DetailArticleListPresenter extends ArticleListPresenter implements 
             HttpClient client = HttpClient.getInstance();
             NewsItem.NewsObjectResponse parser = new NewsItem.NewsObjectResponse();
             Log.i("NetRepository", "load " + detailUrl);
-            e0.a_2 builder = new e0.a_2();
-            d.f_2 call = new e0(builder).a(client.buildRequest(detailUrl, 1, null));
+            Call call = new OkHttpClient(new OkHttpClient.Builder()).newCall(client.buildRequest(detailUrl, 1, null));
             DetailResponseCallback responseCallback = new DetailResponseCallback(client, detailCallback, parser);
-            ((d.o0.g.e_2) call).e(responseCallback);
+            call.enqueue(responseCallback);
         }
         setLoading(true);
         HttpClient.ListCallback<NewsItem> callback = new HttpClient.ListCallback<NewsItem>() {

@@ -5,18 +5,18 @@ import android.util.Log;
 import app.net.parse.ObjectResponseHandler;
 import app.news.NewsItem;
 
-import d.f_2;
-import d.g;
-import d.j0;
-import d.l0;
-
 import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Turns one response into exactly one notifyDetail call; item stays null unless the body is
  * accepted and parses.
  */
-public class DetailResponseCallback implements g {
+public class DetailResponseCallback implements Callback {
 
     public final HttpClient owner;
     public final HttpClient.ObjectCallback listener;
@@ -32,14 +32,14 @@ public class DetailResponseCallback implements g {
     }
 
     @Override
-    public void a(f_2 call,  j0 response) throws IOException {
-        int code = response.d;
+    public void onResponse(Call call,  Response response) throws IOException {
+        int code = response.code();
         NewsItem item = null;
         // only 2xx responses carry a usable body
         if (code >= 200 && code <= 299) {
-            l0 body = response.g;
+            ResponseBody body = response.body();
             if (body != null) {
-                String jsonString = response.g.v();
+                String jsonString = response.body().string();
                 Log.i("NetRepository", "onResponse " + jsonString);
                 // The handler passed in must be a NewsItem.NewsObjectResponse, or this cast throws
                 // ClassCastException.
@@ -57,16 +57,16 @@ public class DetailResponseCallback implements g {
                     return;
                 }
             }
-        } else if (response.g != null) {
+        } else if (response.body() != null) {
             // a non-2xx body is never read, so it is closed here
-            response.g.close();
+            response.body().close();
         }
         HttpClient.notifyDetail(owner, listener, null);
 
     }
 
     @Override
-    public void b(f_2 call,  IOException e) {
+    public void onFailure(Call call,  IOException e) {
         Log.i("NetRepository", "onFailure " + e);
         HttpClient.notifyDetail(owner, listener, null);
     }

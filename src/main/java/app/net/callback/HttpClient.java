@@ -8,15 +8,15 @@ import app.concurrent.LazyValue;
 import app.net.parse.JsonItem;
 import app.net.parse.ListResponseHandler;
 
-import d.e0;
-
 import java.util.ArrayList;
 
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * Sends requests through d.e0 and hands each result to its callback on the main thread. When the
+ * Sends requests through okhttp and hands each result to its callback on the main thread. When the
  * system property news.server is set, it takes the place of http(s)://api.news.example in every URL.
  */
 public class HttpClient {
@@ -56,8 +56,8 @@ public class HttpClient {
 
     public <T extends JsonItem> void load(ListResponseHandler<T> parser, String url, ListCallback<T> callback) {
         Log.i("NetRepository", "load " + url);
-        d.f_2 call = new e0(new e0.a_2()).a(buildRequest(url, 1, null));
-        ((d.o0.g.e_2) call).e(new ListResponseCallback(this, callback, parser));
+        Call call = new OkHttpClient(new OkHttpClient.Builder()).newCall(buildRequest(url, 1, null));
+        call.enqueue(new ListResponseCallback(this, callback, parser));
     }
 
     /**

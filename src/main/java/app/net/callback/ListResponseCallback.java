@@ -4,18 +4,18 @@ import android.util.Log;
 
 import app.net.parse.ListResponseHandler;
 
-import d.f_2;
-import d.g;
-import d.j0;
-import d.l0;
-
 import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Turns one response into exactly one notifyList call; a non-2xx code, a missing body, a rejected
  * body or an IOException all pass null.
  */
-public class ListResponseCallback implements g {
+public class ListResponseCallback implements Callback {
 
     public final HttpClient owner;
     public final HttpClient.ListCallback listener;
@@ -29,13 +29,13 @@ public class ListResponseCallback implements g {
 
 
     @Override
-    public void a(f_2 call,  j0 response) throws IOException {
-        int code = response.d;
+    public void onResponse(Call call,  Response response) throws IOException {
+        int code = response.code();
         // only 2xx responses carry a usable body
         if (code >= 200 && code <= 299) {
-            l0 body = response.g;
+            ResponseBody body = response.body();
             if (body != null) {
-                String jsonString = response.g.v();
+                String jsonString = response.body().string();
                 Log.i("NetRepository", "onResponse " + jsonString);
                 if (parser.accept(jsonString)) {
                     // getItems is read only after accept returned true for this body.
@@ -43,15 +43,15 @@ public class ListResponseCallback implements g {
                     return;
                 }
             }
-        } else if (response.g != null) {
+        } else if (response.body() != null) {
             // a non-2xx body is never read, so it is closed here
-            response.g.close();
+            response.body().close();
         }
         HttpClient.notifyList(owner, listener, null);
     }
 
     @Override
-    public void b(f_2 call,  IOException e) {
+    public void onFailure(Call call,  IOException e) {
         Log.i("NetRepository", "onFailure " + e);
         HttpClient.notifyList(owner, listener, null);
     }
