@@ -17,7 +17,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     }
 
     // Adapter position of the last row at least partly on screen; -1 if none or not laid out.
-    public int l1() {
+    public int findLastVisibleItemPosition() {
         if (rv == null || !rv.laidOut) return -1;
         for (int i = rv.getChildCount() - 1; i >= 0; i--) {
             if (rv.shows(rv.getChildAt(i), false, false)) return i;

@@ -115,7 +115,7 @@ public abstract class FlowAdapter<T extends ItemViewHolder> extends RecyclerView
             // Only staggered grid params are changed; linear list items are left as they are.
             if (lp instanceof StaggeredGridLayoutManager.LayoutParams) {
                 StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) lp;
-                layoutParams.f = true;
+                layoutParams.mFullSpan = true;
             }
         }
     }

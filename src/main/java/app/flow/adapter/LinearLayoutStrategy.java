@@ -20,7 +20,7 @@ public class LinearLayoutStrategy extends BaseLayoutStrategy {
     public int findLastVisiblePosition() {
         // Returns 0 before attach.
         if (linearLayoutManager != null) {
-            return linearLayoutManager.l1();
+            return linearLayoutManager.findLastVisibleItemPosition();
         }
 
         return 0;

@@ -25,14 +25,14 @@ public class StaggeredLayoutStrategy extends  BaseLayoutStrategy {
         int lastPosition = 0;
         //获取最后一个可见位置
         if (staggeredLayoutManager != null) {
-            positions = new int[staggeredLayoutManager.r];
-            for (int i = 0; i < staggeredLayoutManager.r; ++i) {
-                StaggeredGridLayoutManager.f_2 span = staggeredLayoutManager.s_2[i];
+            positions = new int[staggeredLayoutManager.mSpanCount];
+            for (int i = 0; i < staggeredLayoutManager.mSpanCount; ++i) {
+                StaggeredGridLayoutManager.Span span = staggeredLayoutManager.mSpans[i];
                 // the span belongs to this manager, so its layout direction is the manager's
-                if (staggeredLayoutManager.y) {
-                    positions[i] = span.g(0, span.a.size(), false, true, false);
+                if (staggeredLayoutManager.mReverseLayout) {
+                    positions[i] = span.findOnePartiallyOrCompletelyVisibleChild(0, span.mViews.size(), false, true, false);
                 } else {
-                    positions[i] = span.g(span.a.size() - 1, -1, false, true, false);
+                    positions[i] = span.findOnePartiallyOrCompletelyVisibleChild(span.mViews.size() - 1, -1, false, true, false);
                 }
             }
             if (positions.length > 0) {
