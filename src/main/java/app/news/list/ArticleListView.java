@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.newsflow.app.R;
 
 import app.news.base.ui.event.EventDispatcher;
@@ -134,9 +135,9 @@ public class ArticleListView extends TouchRecyclerView
 
                             if (view != null) {
                                 if (!TextUtils.isEmpty(imageUrl)) {
-                                    b.b.a.c_2.e(ArticleListView.this)
-                                            .o(imageUrl)
-                                            .A(view);
+                                    Glide.with(ArticleListView.this)
+                                            .load(imageUrl)
+                                            .into(view);
 
                                     view.setVisibility(View.VISIBLE);
                                 } else {
@@ -149,9 +150,9 @@ public class ArticleListView extends TouchRecyclerView
                     String imageUrl = article.imageUrl;
                     Log.w("ArticleList", "setImageUrl " + imageUrl);
                     if (holder.coverView != null) {
-                        b.b.a.c_2.e(ArticleListView.this)
-                                .o(imageUrl)
-                                .A(holder.coverView);
+                        Glide.with(ArticleListView.this)
+                                .load(imageUrl)
+                                .into(holder.coverView);
                     } else {
                         Log.e("ArticleList", "mImage is null");
                     }

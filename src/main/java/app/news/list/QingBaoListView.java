@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.newsflow.app.R;
 
 import app.news.base.ui.event.EventDispatcher;
@@ -96,7 +97,7 @@ public class QingBaoListView extends TouchRecyclerView
                     }
 
                     timeView.setText("\u53d1\u5e03\u4e8e " + data.createAt);
-                    b.b.a.c_2.d(itemView.getContext()).o(data.coverImageUrl).A(coverView);
+                    Glide.with(itemView.getContext()).load(data.coverImageUrl).into(coverView);
                 }
 
                 itemView.setOnClickListener(new View.OnClickListener() {

@@ -1,14 +1,12 @@
-// Stand-in for the image loader under the names the code calls: fetches the URL off the main
-// thread, decodes it with BitmapFactory and sets the bitmap on the ImageView on the main thread.
-package b.b.a;
+// Stand-in for Glide's RequestBuilder (see Glide): into fetches the URL off the main thread,
+// decodes it with BitmapFactory and sets the bitmap on the ImageView on the main thread.
+package com.bumptech.glide;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.ImageView;
 
 import java.util.HashMap;
@@ -19,28 +17,19 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class c_2 {
+public class RequestBuilder {
     static final ExecutorService workers = Executors.newFixedThreadPool(2);
     static final HashMap<String, Bitmap> cache = new HashMap<>();
     static final Handler main = new Handler(Looper.getMainLooper());
     static final OkHttpClient client = new OkHttpClient();
 
-    public String url;
+    public final String url;
 
-    public static c_2 e(View view) {
-        return new c_2();
-    }
-
-    public static c_2 d(Context context) {
-        return new c_2();
-    }
-
-    public c_2 o(String url) {
+    public RequestBuilder(String url) {
         this.url = url;
-        return this;
     }
 
-    public void A(final ImageView view) {
+    public void into(final ImageView view) {
         final String source = url;
         if (TextUtils.isEmpty(source)) return;
         workers.execute(new Runnable() {
