@@ -100,22 +100,22 @@ public class ArticleListPresenter implements ArticleListContract {
         }
     }
 
-    public void setLoading(boolean b) {
-        loading = b;
-        final boolean cate;
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+        final boolean singlePage;
         // Types 0 and 1 never show the loading indicator; every other type passes the loading flag
         // to the view.
         switch (type) {
             case 0:
             case 1:
-                cate = true;
+                singlePage = true;
                 break;
             default:
-                cate = false;
+                singlePage = false;
                 break;
         }
-        if (!cate) {
-            view.showLoading(b);
+        if (!singlePage) {
+            view.showLoading(loading);
         }
     }
 

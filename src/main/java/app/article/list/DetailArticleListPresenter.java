@@ -17,13 +17,13 @@ import okhttp3.OkHttpClient;
  * as the text "null".
  */
 public class DetailArticleListPresenter extends ArticleListPresenter implements DetailArticleListContract {
-    public final DetailArticleView view2;
+    public final DetailArticleView detailView;
     public boolean detailLoaded = false;
     public String newsId = null;
 
     public DetailArticleListPresenter(DetailArticleView view) {
         super(view);
-        view2 = view;
+        detailView = view;
         // Also sets the inherited field, so base-class code using view reaches the same object.
         this.view = view;
     }
@@ -79,7 +79,7 @@ public class DetailArticleListPresenter extends ArticleListPresenter implements 
                 items.addAll(result);
                 int end = items.size();
                 Log.w("DetailArticleList", "updateInformationList " + newsId + " " + start + " " + end);
-                ((DetailArticleViewImpl) view2).outer.notifyItemsInserted(start, end);
+                ((DetailArticleViewImpl) detailView).outer.notifyItemsInserted(start, end);
             }
         };
         String url = "https://api.news.example/news/remod/list?news_id=" + newsId + "&page_num=" + pageNum

@@ -25,10 +25,10 @@ public class TouchRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_MOVE:
                 // Deltas are taken against the previous event of any action, so the first move
                 // compares with the down point.
-                int abs = y - lastY;
-                int abs1 = x - lastX;
+                int dy = y - lastY;
+                int dx = x - lastX;
                 // Equal or mostly horizontal moves leave the parent free to intercept.
-                if (Math.abs(abs) > Math.abs(abs1)) {
+                if (Math.abs(dy) > Math.abs(dx)) {
                     // mostly vertical move: keep the parent from intercepting it
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }

@@ -9,7 +9,7 @@ public class ListResultTask implements Runnable {
     public final ArrayList items;
 
 
-    public ListResultTask(HttpClient parser,ArrayList items ,HttpClient.ListCallback callback) {
+    public ListResultTask(HttpClient owner,ArrayList items ,HttpClient.ListCallback callback) {
         this.items = items;
         this.callback = callback;
     }

@@ -10,7 +10,7 @@ public class WebLoadTask implements Runnable {
 
 
 
-    public WebLoadTask(HttpClient parser, JsonItem data , HttpClient.ObjectCallback callback) {
+    public WebLoadTask(HttpClient owner, JsonItem data , HttpClient.ObjectCallback callback) {
         this.data = data;
         this.callback = callback;
     }

@@ -5,16 +5,16 @@ import app.article.list.ArticleListPresenter;
 public class LoadCallback implements app.article.list.ArticleListView
 {
     public final ArticleListView list;
-    public final int index;
-    public final String url;
+    public final int type;
+    public final String cateId;
 
     /**
-     * index and url become the presenter's type and cateId when startLoad runs.
+     * type and cateId become the presenter's when startLoad runs.
      */
-    public LoadCallback(ArticleListView list, int index, String url) {
+    public LoadCallback(ArticleListView list, int type, String cateId) {
         this.list = list;
-        this.index = index;
-        this.url = url;
+        this.type = type;
+        this.cateId = cateId;
     }
 
     @Override
@@ -33,8 +33,8 @@ public class LoadCallback implements app.article.list.ArticleListView
         ArticleListPresenter listPresenter = list.presenter;
         // Set before start() so the load uses them; article clicks read them back for the event
         // bundle.
-        listPresenter.type = index;
-        listPresenter.cateId = url;
+        listPresenter.type = type;
+        listPresenter.cateId = cateId;
         listPresenter.start();
 
     }
