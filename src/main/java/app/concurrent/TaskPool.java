@@ -2,7 +2,6 @@ package app.concurrent;
 
 import android.os.Handler;
 import android.os.HandlerThread;
-import android.os.Looper;
 
 public class TaskPool {
 
@@ -16,8 +15,6 @@ public class TaskPool {
     public final Handler handler;
 
     private TaskPool() {
-        new Handler(Looper.getMainLooper());
-
         // One worker thread, so every Runnable posted to handler runs one at a time, in post
         // order.
         HandlerThread worker = new HandlerThread("ZTaskPoolWorker");

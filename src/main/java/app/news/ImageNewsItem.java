@@ -12,7 +12,6 @@ public class ImageNewsItem extends NewsItem {
     if(object == null) return false;
     try {
       title = object.optString("title");
-      object.optString("desc");
 
       // url mirrors click_url, as this format has no separate url key.
       detailUrl = object.optString("click_url");
@@ -20,20 +19,18 @@ public class ImageNewsItem extends NewsItem {
 
       source = object.optString("author");
 
-      object.optString("update_time");
-
       JSONArray smlImages = object.optJSONArray("images");
       // Cleared first so re-parsing the same instance does not duplicate images.
       smallImages.clear();
       if(smlImages != null) {
         for(int idx=0; idx<smlImages.length(); ++idx) {
-          String mImage = smlImages.optString(idx);
-          if(!TextUtils.isEmpty(mImage)) {
-            smallImages.add(mImage);
+          String image = smlImages.optString(idx);
+          if(!TextUtils.isEmpty(image)) {
+            smallImages.add(image);
             // The first non-empty image becomes the cover. For ["", "a.jpg", "b.jpg"] imageUrl is
             // "a.jpg", unless imageUrl was already set by an earlier parse.
             if(TextUtils.isEmpty(imageUrl))
-              imageUrl = mImage;
+              imageUrl = image;
           }
         }
       }

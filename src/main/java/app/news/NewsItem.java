@@ -31,7 +31,6 @@ public class NewsItem implements JsonItem {
     if(object == null) return false;
     try {
       title = object.optString("title");
-      object.optString("desc");
       imageUrl = object.optString("img");
       // Falls back to source_img when img is missing or empty.
       if(TextUtils.isEmpty(imageUrl))
@@ -42,7 +41,6 @@ public class NewsItem implements JsonItem {
       source = object.optString("source");
       content = object.optString("content");
       id = object.optString("id");
-      object.optString("date");
 
       JSONArray smlImages = object.optJSONArray("small_imgs");
       if(smlImages != null) {

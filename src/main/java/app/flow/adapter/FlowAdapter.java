@@ -39,11 +39,11 @@ public abstract class FlowAdapter<T extends ItemViewHolder> extends RecyclerView
 
     @Override
     public int getItemCount() {
-        Log.i("FlowAdapter", "getItemCount " + this+ " " + contents.size()+ " " + loadMoreVisible+" "+ false);
+        Log.i("FlowAdapter", "getItemCount " + this+ " " + contents.size()+ " " + loadMoreVisible);
 
         // Example: 1 header, 3 contents and the footer shown give 5, with the footer at position
         // 4.
-        return headers.size() + contents.size() + (loadMoreVisible?1:0) + (false?1:0);
+        return headers.size() + contents.size() + (loadMoreVisible?1:0);
     }
 
     @Override

@@ -14,12 +14,10 @@ public abstract class BaseJsonParser {
         try {
             root = new JSONObject(text);
             code = root.optInt("code", 0);
-            root.optString("desc", "");
             if (code == 200) {
                 return root;
             }
         } catch (Throwable t) {
-            t.toString();
         }
         return null;
     }

@@ -56,13 +56,13 @@ public class ArticleListView extends TouchRecyclerView
         public ArticleViewHolder(View itemView, int viewType) {
             super(itemView, viewType);
 
-            titleView = (TextView) itemView.findViewById(R.id.title);
-            sourceView = (TextView) itemView.findViewById(R.id.source);
-            coverView = (ImageView) itemView.findViewById(R.id.image);
-            ViewGroup g = (ViewGroup) itemView.findViewById(R.id.small_image_list);
-            if (g != null) {
-                for (int i = 0; i < g.getChildCount(); ++i) {
-                    View child = g.getChildAt(i);
+            titleView = itemView.findViewById(R.id.title);
+            sourceView = itemView.findViewById(R.id.source);
+            coverView = itemView.findViewById(R.id.image);
+            ViewGroup smallImageList = itemView.findViewById(R.id.small_image_list);
+            if (smallImageList != null) {
+                for (int i = 0; i < smallImageList.getChildCount(); ++i) {
+                    View child = smallImageList.getChildAt(i);
                     if (child instanceof ImageView) {
                         smallImages.add((ImageView) child);
                     }
@@ -82,7 +82,7 @@ public class ArticleListView extends TouchRecyclerView
                     itemView.setBackgroundResource(R.mipmap.top_huati);
                 }
 
-                ImageView view = (ImageView) itemView.findViewById(R.id.top_icon);
+                ImageView view = itemView.findViewById(R.id.top_icon);
                 if(null != view && 0 != resId){
                     view.setImageResource(resId);
                 }
@@ -230,9 +230,9 @@ public class ArticleListView extends TouchRecyclerView
 
         public int mode = 0;
 
-        public ArticleAdapter(int layoutStrategy) {
+        public ArticleAdapter(int mode) {
             super(0);
-            this.mode = layoutStrategy;
+            this.mode = mode;
         }
 
         @Override

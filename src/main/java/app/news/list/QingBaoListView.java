@@ -55,10 +55,10 @@ public class QingBaoListView extends TouchRecyclerView
 
         public QingBaoViewHolder(View view, int viewType) {
             super(view, viewType);
-            titleView = (TextView) view.findViewById(R.id.title);
-            promotionView = (TextView) view.findViewById(R.id.promotion_title);
-            timeView = (TextView) view.findViewById(R.id.create_time);
-            coverView = (ImageView) view.findViewById(R.id.cover_image);
+            titleView = view.findViewById(R.id.title);
+            promotionView = view.findViewById(R.id.promotion_title);
+            timeView = view.findViewById(R.id.create_time);
+            coverView = view.findViewById(R.id.cover_image);
         }
 
         @Override
@@ -74,12 +74,12 @@ public class QingBaoListView extends TouchRecyclerView
 
                     String promotion = data.promotionTitle;
                     VerticalImageSpan span;
-                    // Alignment 2 is ALIGN_CENTER, so VerticalImageSpan's centering applies.
+                    // ALIGN_CENTER makes VerticalImageSpan's centering apply.
                     // Channels other than "jd" and "tmall" show plain promotion text.
                     if (TextUtils.equals(channel, "jd")) {
-                        span = new VerticalImageSpan(getContext(), R.mipmap.icon_jd, 2);
+                        span = new VerticalImageSpan(getContext(), R.mipmap.icon_jd, VerticalImageSpan.ALIGN_CENTER);
                     } else if (TextUtils.equals(channel, "tmall")) {
-                        span = new VerticalImageSpan(getContext(), R.mipmap.icon_taobao, 2);
+                        span = new VerticalImageSpan(getContext(), R.mipmap.icon_taobao, VerticalImageSpan.ALIGN_CENTER);
                     } else {
                         span = null;
                     }
