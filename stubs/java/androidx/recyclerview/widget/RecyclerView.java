@@ -50,7 +50,7 @@ public class RecyclerView extends ViewGroup {
 
     public void removeOnScrollListener(OnScrollListener l) { listeners.remove(l); }
 
-    public void j0(int position) {
+    public void scrollToPosition(int position) {
         if (!dirty && laidOut && position < getChildCount()) {
             reveal(position);
         } else {

@@ -19,7 +19,7 @@ public class AdRefreshRunnable implements Runnable
 
             // scroll to end
             if (scrollToEnd) {
-                list.j0(list.adapter.getItemCount() - 1);
+                list.scrollToPosition(list.adapter.getItemCount() - 1);
             }
         }
     }
