@@ -17,8 +17,6 @@ import app.news.NewsItem;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 
-import okhttp3.OkHttpClient;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,7 +84,7 @@ public class NetTest {
     static Object detail(String newsId) {
         HttpClient client = HttpClient.getInstance();
         Result<NewsItem> result = new Result<>();
-        new OkHttpClient(new OkHttpClient.Builder()).newCall(client.buildRequest(
+        client.okHttpClient.newCall(client.buildRequest(
                 "https://api.news.example/news/info/detail?news_id=" + newsId, 1, null))
                 .enqueue(new DetailResponseCallback(client, result, new NewsItem.NewsObjectResponse()));
         until(() -> result.done);

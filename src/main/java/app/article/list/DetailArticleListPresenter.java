@@ -10,7 +10,6 @@ import app.news.NewsItem;
 import java.util.ArrayList;
 
 import okhttp3.Call;
-import okhttp3.OkHttpClient;
 
 /**
  * Related items for one news entry. newsId goes into both URLs as it stands, so a null id is sent
@@ -54,7 +53,7 @@ public class DetailArticleListPresenter extends ArticleListPresenter implements 
             HttpClient client = HttpClient.getInstance();
             NewsItem.NewsObjectResponse parser = new NewsItem.NewsObjectResponse();
             Log.i("NetRepository", "load " + detailUrl);
-            Call call = new OkHttpClient(new OkHttpClient.Builder()).newCall(client.buildRequest(detailUrl, 1, null));
+            Call call = client.okHttpClient.newCall(client.buildRequest(detailUrl, 1, null));
             DetailResponseCallback responseCallback = new DetailResponseCallback(client, detailCallback, parser);
             call.enqueue(responseCallback);
         }

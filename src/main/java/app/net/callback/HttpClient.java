@@ -46,6 +46,9 @@ public class HttpClient {
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    /** One client for every request, so its connection pool and dispatcher threads are shared. */
+    public final OkHttpClient okHttpClient = new OkHttpClient();
+
     public static void notifyList(HttpClient owner, ListCallback listener, ArrayList items) {
         owner.mainHandler.post(new ListResultTask(owner, items, listener));
     }
@@ -56,7 +59,7 @@ public class HttpClient {
 
     public <T extends JsonItem> void load(ListResponseHandler<T> parser, String url, ListCallback<T> callback) {
         Log.i("NetRepository", "load " + url);
-        Call call = new OkHttpClient(new OkHttpClient.Builder()).newCall(buildRequest(url, 1, null));
+        Call call = okHttpClient.newCall(buildRequest(url, 1, null));
         call.enqueue(new ListResponseCallback(this, callback, parser));
     }
 
